@@ -1,0 +1,94 @@
+package com.fs.finger.print.scanner.lock;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+/**
+ * While running, opens ScannerScreen each time the screen turns on, unless a call is ringing or
+ * active.
+ */
+public class LockService extends Service {
+
+	BroadcastReceiver lockreceiver;
+	int phoneState;
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+
+
+		Log.i("check", "onStartCommand");
+		IntentFilter intentfilter = new IntentFilter();
+		// SCREEN_ON reaches only receivers registered in code, so the receiver is registered here
+		// and lives with the service.
+		intentfilter.addAction(Intent.ACTION_SCREEN_ON);
+
+		lockreceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+
+				Log.i("check", "onReceive " + intent.getAction());
+				// 0 is TelephonyManager.CALL_STATE_IDLE. Ringing or off-hook suppresses the
+				// scanner screen.
+				if (phoneState!=0) {
+					Log.d("check" ,"phone is not idle");
+				} else {
+					if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
+
+						Intent localIntent1 = new Intent(context, ScannerScreen.class);
+						// NEW_TASK is required when starting an activity from a non-activity
+						// context such as a receiver.
+						localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						localIntent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						context.startActivity(localIntent1);
+					}
+				}
+			}
+		};
+		registerReceiver(lockreceiver, intentfilter);
+
+		TelephonyManager localTelephonyManager = (TelephonyManager)getSystemService("phone");
+		MyTelListener localMyTelListener = new MyTelListener();
+		localTelephonyManager.listen(localMyTelListener, PhoneStateListener.LISTEN_CALL_STATE);
+
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		Log.i("check", "onDestroy");
+		super.onDestroy();
+		unregisterReceiver(lockreceiver);
+	}
+
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+
+
+
+	public static final String PREF_SETTING = "settingpref";
+
+	class MyTelListener extends PhoneStateListener {
+		MyTelListener() {
+		}
+
+		@Override
+		public void onCallStateChanged(int paramInt, String mobInfo) {
+			super.onCallStateChanged(paramInt, mobInfo);
+
+			Log.d("check" ,"onCallStateChanged paramInt " + paramInt + "  mobInfo " + mobInfo);
+			// The latest call state, read by the receiver on the next screen-on broadcast.
+			phoneState = paramInt;
+
+
+		}
+	}
+
+}
