@@ -77,8 +77,8 @@ public class SettingScreen extends PromoWrapperPref implements SharedPreferences
 			Constants.fbInterstitialAd.show();
 			loadFBInterstitialAd();
 			finish();
-		} else if(PromoWrapper1.interstitial != null && PromoWrapper1.interstitial.isLoaded()){
-				PromoWrapper1.interstitial.show();
+		} else if(interstitial != null && interstitial.isLoaded()){
+				interstitial.show();
 				loadAdmobInterstitial();
 				finish();
 		} else {

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK, which can't be had here: every ad answers "no ad".
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}

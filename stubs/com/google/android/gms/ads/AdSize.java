@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK, which can't be had here: every ad answers "no ad".
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public AdSize(int width, int height) {
+    }
+}
