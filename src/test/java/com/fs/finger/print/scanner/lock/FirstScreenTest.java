@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,9 +58,23 @@ public class FirstScreenTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @After
+    public void forgetInterstitial() {
+        Constants.fbInterstitialAd = null;
+    }
+
     @Test
-    public void splashScreenClosesWithNoInterstitialLoaded() {
-        launch();
+    public void loadedInterstitialOpensSplashScreenWhichShowsIt() {
+        FirstScreen screen = launch();
         assertTrue(Robolectric.buildActivity(SplashScreen.class).setup().get().isFinishing());
+
+        LoadedAds.Facebook ad = new LoadedAds.Facebook(screen);
+        Constants.fbInterstitialAd = ad;
+        screen.setFBIntersttialListener();
+        ad.listener.onAdLoaded(ad);
+        Intent splash = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashScreen.class.getName(), splash.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(SplashScreen.class, splash).setup().get().isFinishing());
+        assertTrue(ad.shown);
     }
 }

@@ -1,6 +1,8 @@
 package com.fs.finger.print.scanner.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,11 +147,35 @@ public class SettingScreenTest {
         assertEquals(SettingScreen.PRIVACY_POLICY, view.getDataString());
     }
 
-    @Test
-    public void backWithNoInterstitialCloses() {
-        SettingScreen screen = open();
+    private boolean pressBack(SettingScreen screen) {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(screen.isFinishing());
+        return screen.isFinishing();
+    }
+
+    @Test
+    public void backShowsAndReloadsALoadedInterstitialThenCloses() {
+        Constants.fbInterstitialAd = null;
+        PromoWrapperPref.interstitial = null;
+        assertTrue(pressBack(open()));
+
+        SettingScreen screen = open();
+        LoadedAds.Admob admob = new LoadedAds.Admob(screen);
+        PromoWrapperPref.interstitial = admob;
+        assertTrue(pressBack(screen));
+        assertTrue(admob.shown);
+        assertNotSame(admob, PromoWrapperPref.interstitial);
+
+        screen = open();
+        LoadedAds.Facebook facebook = new LoadedAds.Facebook(screen);
+        Constants.fbInterstitialAd = facebook;
+        admob = new LoadedAds.Admob(screen);
+        PromoWrapperPref.interstitial = admob;
+        assertTrue(pressBack(screen));
+        assertTrue(facebook.shown);
+        assertFalse(admob.shown);
+        assertNotSame(facebook, Constants.fbInterstitialAd);
+        Constants.fbInterstitialAd = null;
+        PromoWrapperPref.interstitial = null;
     }
 }
