@@ -20,6 +20,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreenTest {
 
+    @After
+    public void forgetInterstitial() {
+        Constants.fbInterstitialAd = null;
+    }
+
     private FirstScreen launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -56,11 +61,6 @@ public class FirstScreenTest {
         screen.findViewById(R.id.btnSetting).performClick();
         assertEquals(SettingScreen.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @After
-    public void forgetInterstitial() {
-        Constants.fbInterstitialAd = null;
     }
 
     @Test

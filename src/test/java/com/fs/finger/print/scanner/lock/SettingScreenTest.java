@@ -19,7 +19,6 @@ import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void forgetInterstitials() {
+        Constants.fbInterstitialAd = null;
+        PromoWrapperPref.interstitial = null;
+    }
 
     private SettingScreen open() {
         return Robolectric.buildActivity(SettingScreen.class).setup().get();
@@ -147,22 +153,14 @@ public class SettingScreenTest {
         assertEquals(SettingScreen.PRIVACY_POLICY, view.getDataString());
     }
 
-    private boolean pressBack(SettingScreen screen) {
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        return screen.isFinishing();
-    }
-
     @Test
     public void backShowsAndReloadsALoadedInterstitialThenCloses() {
-        Constants.fbInterstitialAd = null;
-        PromoWrapperPref.interstitial = null;
-        assertTrue(pressBack(open()));
+        assertTrue(ScannerScreenTest.pressBack(open()));
 
         SettingScreen screen = open();
         LoadedAds.Admob admob = new LoadedAds.Admob(screen);
         PromoWrapperPref.interstitial = admob;
-        assertTrue(pressBack(screen));
+        assertTrue(ScannerScreenTest.pressBack(screen));
         assertTrue(admob.shown);
         assertNotSame(admob, PromoWrapperPref.interstitial);
 
@@ -171,11 +169,9 @@ public class SettingScreenTest {
         Constants.fbInterstitialAd = facebook;
         admob = new LoadedAds.Admob(screen);
         PromoWrapperPref.interstitial = admob;
-        assertTrue(pressBack(screen));
+        assertTrue(ScannerScreenTest.pressBack(screen));
         assertTrue(facebook.shown);
         assertFalse(admob.shown);
         assertNotSame(facebook, Constants.fbInterstitialAd);
-        Constants.fbInterstitialAd = null;
-        PromoWrapperPref.interstitial = null;
     }
 }
