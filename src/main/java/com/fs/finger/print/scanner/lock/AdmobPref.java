@@ -94,7 +94,7 @@ public class AdmobPref extends Preference {
                 adViewAttributes.setTitleTextColor(Color.WHITE);
                 adViewAttributes.setDescriptionTextColor(Color.WHITE);
                 adViewAttributes.setButtonBorderColor(Color.WHITE);
-                adViewAttributes.setButtonTextColor(Color.WHITE);
+                adViewAttributes.setButtonTextColor(PromoWrapperPref.themeColor);
                 adViewAttributes.setButtonColor(Color.WHITE);
                 View adView = NativeAdView.render(getContext(), nativeAd, viewType, adViewAttributes);
                 AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);

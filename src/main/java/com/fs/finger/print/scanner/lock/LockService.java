@@ -18,6 +18,7 @@ public class LockService extends Service {
 
 	BroadcastReceiver lockreceiver;
 	int phoneState;
+	final MyTelListener telListener = new MyTelListener();
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
@@ -28,6 +29,9 @@ public class LockService extends Service {
 		// and lives with the service.
 		intentfilter.addAction(Intent.ACTION_SCREEN_ON);
 
+		// A second start replaces the receiver, so the earlier one is unregistered first.
+		if (lockreceiver != null)
+			unregisterReceiver(lockreceiver);
 		lockreceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -53,8 +57,7 @@ public class LockService extends Service {
 		registerReceiver(lockreceiver, intentfilter);
 
 		TelephonyManager localTelephonyManager = (TelephonyManager)getSystemService("phone");
-		MyTelListener localMyTelListener = new MyTelListener();
-		localTelephonyManager.listen(localMyTelListener, PhoneStateListener.LISTEN_CALL_STATE);
+		localTelephonyManager.listen(telListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -64,6 +67,7 @@ public class LockService extends Service {
 		Log.i("check", "onDestroy");
 		super.onDestroy();
 		unregisterReceiver(lockreceiver);
+		((TelephonyManager)getSystemService("phone")).listen(telListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override

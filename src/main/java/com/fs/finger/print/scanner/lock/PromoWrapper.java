@@ -196,11 +196,11 @@ public class PromoWrapper extends FragmentActivity {
                 // Fall back to an AdMob banner sized for the native ad type
                 if (nativeAdContainer != null) {
                     nativeAdContainer.removeAllViews();
+                    View adView = getLayoutInflater().inflate(R.layout.admobview, null);
+                    // Must be attached before the switch. loadAdmobBanner(int,int) finds
+                    // R.id.adViewbanner through the activity, which only sees attached views.
+                    nativeAdContainer.addView(adView);
                 }
-                View adView = getLayoutInflater().inflate(R.layout.admobview, null);
-                // Must be attached before the switch. loadAdmobBanner(int,int) finds
-                // R.id.adViewbanner through the activity, which only sees attached views.
-                nativeAdContainer.addView(adView);
                 // HEIGHT_300 and HEIGHT_400 get a 320x250 slot. Every other type, such as
                 // HEIGHT_120, gets 300x170.
                 switch (viewType) {

@@ -46,7 +46,7 @@ public class PromoWrapperPref extends PreferenceActivity {
 	public static final String FB_INTERSTITIAL_ID = "YOUR_FB_INTERSTITIAL_ID";
 	public static final String FB_BANNER_ID = "YOUR_FB_BANNER_ID";
 	/**
-	 * Static and shared, used as the native ad background and the label background.
+	 * Static and shared, used as the native ad background, its button text and the label background.
 	 */
 	public static int themeColor = Color.parseColor("#3479bb");
 	public com.facebook.ads.AdView fbAdView;
@@ -148,9 +148,9 @@ public class PromoWrapperPref extends PreferenceActivity {
 				// Ad error callback: fall back to an admob banner
 				if (nativeAdContainer != null) {
 					nativeAdContainer.removeAllViews();
+					View banner = getLayoutInflater().inflate(R.layout.admobview, null);
+					nativeAdContainer.addView(banner);
 				}
-				View banner = getLayoutInflater().inflate(R.layout.admobview, null);
-				nativeAdContainer.addView(banner);
 				// HEIGHT_300 and HEIGHT_400 fall back to a 320x250 banner, all other types to
 				// 300x170. The inflated layout must hold R.id.adViewbanner for loadAdmobBanner to
 				// find it.
@@ -191,7 +191,7 @@ public class PromoWrapperPref extends PreferenceActivity {
 			adViewAttributes.setTitleTextColor(Color.WHITE);
 			adViewAttributes.setDescriptionTextColor(Color.WHITE);
 			adViewAttributes.setButtonBorderColor(Color.WHITE);
-			adViewAttributes.setButtonTextColor(Color.WHITE);
+			adViewAttributes.setButtonTextColor(themeColor);
 			adViewAttributes.setButtonColor(Color.WHITE);
 			View adView = NativeAdView.render(this, nativeAd, viewType, adViewAttributes);
 			AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);

@@ -303,6 +303,8 @@ public class ScannerScreen extends PromoWrapper1  implements Animation.Animation
 				{
 					try
 					{
+						if(t2sConverter!=null)
+							t2sConverter.shutdown();
 						t2sConverter = new TextToSpeech(getApplicationContext(), 
 								new TextToSpeech.OnInitListener() {
 
@@ -364,6 +366,8 @@ public class ScannerScreen extends PromoWrapper1  implements Animation.Animation
 				{
 					try
 					{
+						if(t2sConverter!=null)
+							t2sConverter.shutdown();
 						t2sConverter = new TextToSpeech(getApplicationContext(), 
 								new TextToSpeech.OnInitListener() {
 
@@ -461,6 +465,8 @@ public class ScannerScreen extends PromoWrapper1  implements Animation.Animation
 
 		grantedMusic.release();
 		scanMusic.release();
+		if(t2sConverter!=null)
+			t2sConverter.shutdown();
 
 	}
 

@@ -15,7 +15,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class SettingScreen extends PromoWrapperPref implements SharedPreferences.OnSharedPreferenceChangeListener
 {
@@ -87,7 +90,8 @@ public class SettingScreen extends PromoWrapperPref implements SharedPreferences
 	}
 
 	private Uri getTempUri() {
-		return Uri.fromFile(getTempFile());
+		File f = getTempFile();
+		return f != null ? Uri.fromFile(f) : null;
 	}
 
 	private File getTempFile() {
@@ -186,6 +190,27 @@ public class SettingScreen extends PromoWrapperPref implements SharedPreferences
 			{
 				if (data != null) 
 				{
+					// A picker that ignores the "output" extra returns only the chosen image's
+					// location: its bytes are copied into the profile picture file.
+					File f = getTempFile();
+					Uri picked = data.getData();
+					if (f != null && picked != null && !picked.equals(Uri.fromFile(f)))
+					{
+						try
+						{
+							InputStream in = getContentResolver().openInputStream(picked);
+							OutputStream out = new FileOutputStream(f);
+							byte[] buffer = new byte[8192];
+							for (int n; (n = in.read(buffer)) > 0; )
+								out.write(buffer, 0, n);
+							in.close();
+							out.close();
+						}
+						catch (IOException e)
+						{
+							return;
+						}
+					}
 					SharedPreferences preferences = getSharedPreferences(ScannerScreen.PREF_SCAN_INFO,MODE_PRIVATE);
 					SharedPreferences.Editor edit=preferences.edit();
 					edit.putBoolean("picselected", true);

@@ -65,5 +65,12 @@ public class LockServiceTest {
 
         service.destroy();
         assertNull(screenOn());
+
+        // Started again while running: still one receiver, and none left once the service stops.
+        service = Robolectric.buildService(LockService.class).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(ScannerScreen.class.getName(), screenOn().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        service.destroy();
+        assertNull(screenOn());
     }
 }

@@ -1,5 +1,6 @@
 package com.fs.finger.print.scanner.lock;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -25,6 +26,9 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -131,17 +135,33 @@ public class SettingScreenTest {
     }
 
     @Test
-    public void profilePictureIsPickedIntoExternalStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void profilePictureIsPickedIntoExternalStorage() throws Exception {
         SettingScreen screen = open();
+        click(screen, "profilepic");
+        // Without external storage the picker still opens, with no output location.
+        assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(screen, "profilepic");
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
         assertTrue(((Uri) pick.getParcelableExtra("output")).getPath().endsWith("/" + SettingScreen.TEMP_PHOTO_FILE));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        // A picker that returns only the chosen image's location: its bytes become the profile picture.
+        File chosen = File.createTempFile("chosen", ".jpg");
+        Files.write(chosen.toPath(), new byte[] {1, 2, 3});
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        File saved = new File(Environment.getExternalStorageDirectory(), SettingScreen.TEMP_PHOTO_FILE);
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(saved.toPath()));
         assertTrue(app.getSharedPreferences(ScannerScreen.PREF_SCAN_INFO, Context.MODE_PRIVATE)
                 .getBoolean("picselected", false));
+    }
+
+    @Test
+    public void failedNativeAdWithoutAContainerLeavesTheScreenOpen() {
+        SettingScreen screen = open();
+        screen.createAndLoadNativeAd();
+        assertFalse(screen.isFinishing());
     }
 
     @Test
