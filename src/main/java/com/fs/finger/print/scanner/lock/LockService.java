@@ -37,27 +37,26 @@ public class LockService extends Service {
 			public void onReceive(Context context, Intent intent) {
 
 				Log.i("check", "onReceive " + intent.getAction());
-				// 0 is TelephonyManager.CALL_STATE_IDLE. Ringing or off-hook suppresses the
-				// scanner screen.
-				if (phoneState!=0) {
+				// Ringing or off-hook suppresses the scanner screen.
+				if (phoneState!=TelephonyManager.CALL_STATE_IDLE) {
 					Log.d("check" ,"phone is not idle");
 				} else {
 					if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
 
-						Intent localIntent1 = new Intent(context, ScannerScreen.class);
+						Intent scannerIntent = new Intent(context, ScannerScreen.class);
 						// NEW_TASK is required when starting an activity from a non-activity
 						// context such as a receiver.
-						localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						localIntent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						context.startActivity(localIntent1);
+						scannerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						scannerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						context.startActivity(scannerIntent);
 					}
 				}
 			}
 		};
 		registerReceiver(lockreceiver, intentfilter);
 
-		TelephonyManager localTelephonyManager = (TelephonyManager)getSystemService("phone");
-		localTelephonyManager.listen(telListener, PhoneStateListener.LISTEN_CALL_STATE);
+		TelephonyManager telephonyManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
+		telephonyManager.listen(telListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -67,11 +66,11 @@ public class LockService extends Service {
 		Log.i("check", "onDestroy");
 		super.onDestroy();
 		unregisterReceiver(lockreceiver);
-		((TelephonyManager)getSystemService("phone")).listen(telListener, PhoneStateListener.LISTEN_NONE);
+		((TelephonyManager)getSystemService(TELEPHONY_SERVICE)).listen(telListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -84,12 +83,12 @@ public class LockService extends Service {
 		}
 
 		@Override
-		public void onCallStateChanged(int paramInt, String mobInfo) {
-			super.onCallStateChanged(paramInt, mobInfo);
+		public void onCallStateChanged(int state, String phoneNumber) {
+			super.onCallStateChanged(state, phoneNumber);
 
-			Log.d("check" ,"onCallStateChanged paramInt " + paramInt + "  mobInfo " + mobInfo);
+			Log.d("check" ,"onCallStateChanged state " + state + "  phoneNumber " + phoneNumber);
 			// The latest call state, read by the receiver on the next screen-on broadcast.
-			phoneState = paramInt;
+			phoneState = state;
 
 
 		}
