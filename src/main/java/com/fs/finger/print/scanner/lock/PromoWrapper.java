@@ -87,8 +87,8 @@ public class PromoWrapper extends FragmentActivity {
     }
 
     /**
-     * True only if this app's process is listed with importance 100 (IMPORTANCE_FOREGROUND). A
-     * null process list counts as background.
+     * True only if this app's process is listed with importance IMPORTANCE_FOREGROUND. A null
+     * process list counts as background.
      */
     private boolean isAppOnForeground(Context context) {
         ActivityManager am = (ActivityManager) context
@@ -100,7 +100,7 @@ public class PromoWrapper extends FragmentActivity {
         }
         String packageName = context.getPackageName();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-            if (appProcess.importance == 100
+            if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                     && appProcess.processName.equals(packageName)) {
                 return true;
             }

@@ -210,8 +210,8 @@ public class PromoWrapperPref extends PreferenceActivity {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			sptv.setLayoutParams(lp);
 			nativeAdContainer.addView(sptv);
-			// 0 is fully transparent, so only the rendered ad and label show colour.
-			nativeAdContainer.setBackgroundColor(0);
+			// Fully transparent, so only the rendered ad and label show colour.
+			nativeAdContainer.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
 
@@ -223,7 +223,7 @@ public class PromoWrapperPref extends PreferenceActivity {
 			// Index 0 keeps the ad beneath the label that is added next. This overload uses the
 			// passed container, attributes and type, but the nativeAd field.
 			nativeAdContainer.addView(adView, 0);
-			nativeAdContainer.setBackgroundColor(0);
+			nativeAdContainer.setBackgroundColor(Color.TRANSPARENT);
 			// "Sponsored" label
 			TextView sptv = new TextView(this);
 			int padding = (int) (3 * getResources().getDisplayMetrics().density);
