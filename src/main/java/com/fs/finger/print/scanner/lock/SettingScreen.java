@@ -41,7 +41,7 @@ public class SettingScreen extends PromoWrapperPref implements SharedPreferences
 		addPreferencesFromResource(R.xml.settingpref);
 		getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-		Preference photoPicker = (Preference)findPreference("profilepic");
+		Preference photoPicker = findPreference("profilepic");
 		photoPicker.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 		{
 			@Override
@@ -60,7 +60,7 @@ public class SettingScreen extends PromoWrapperPref implements SharedPreferences
 		});
 
 		
-		Preference privacy = (Preference)findPreference("privacy");
+		Preference privacy = findPreference("privacy");
 		privacy.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 		{
 			@Override
